@@ -1,0 +1,108 @@
+package Countdown;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin that broadcasts one message to every online player once a delay given in seconds has
+ * passed. Nothing is shown while the delay runs.
+ */
+public class Countdown_2 extends JavaPlugin{
+
+	@Override
+	public void onDisable() {
+		System.out.println("[Countdown] Deaktiviert");
+	}
+	
+	@Override
+	public void onEnable() {
+		System.out.println("[Countdown] Aktiviert");
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		Player p = (Player) sender;
+		if(label.equalsIgnoreCase("countdown")) {
+			try {
+				if(p.isOp()) {
+					String secondArg = args[0];
+					String thirdArg = args[1];
+					// args[0] is the delay in seconds and args[1] picks the mode, matched
+					// case-insensitively.
+					switch(thirdArg.toLowerCase()) {
+					case "title":
+						// Title and chat need args[2] and args[3]; any further words are ignored.
+						if(args.length>3) {
+							String fourthArgs = args[2];
+							String fifthArgs = args[3];
+							titleCountdown(fourthArgs, fifthArgs, secondArg);
+						}else {
+							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+						}
+						break;
+					case "chat":
+						if(args.length>3) {
+							String fourthArgs = args[2];
+							String fifthArgs = args[3];
+							chatCountdown(fourthArgs, fifthArgs, secondArg);
+						}else {
+							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+						}
+						break;
+					case "standard":
+						standardCountdown(secondArg);
+						break;
+					default:
+						p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+					}
+				}else {
+					p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.RED+" Du hast nicht die benötigten Rechte dafür!");
+				}
+			}catch(Exception e) {
+				p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+			}
+		}
+		// Returning true keeps Bukkit from printing the command's usage line.
+		return true;
+	}
+
+	private void titleCountdown(String first, String second, String secondArg) {
+		// The delay is in server ticks at 20 per second, so a time of 5 fires after 100 ticks.
+		// Players online when it fires receive it, not those online when the command ran.
+		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
+			@Override
+			public void run() {
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					all.sendTitle(ChatColor.BLUE+first+ChatColor.GRAY, ChatColor.GREEN+second);
+				}
+			}
+		}, Integer.parseInt(secondArg)*20);
+	}
+
+	private void chatCountdown(String first, String second, String secondArg) {
+		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
+			@Override
+			public void run() {
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					all.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+first+ChatColor.GRAY+"] "+ChatColor.GREEN+second);
+				}
+			}
+		}, Integer.parseInt(secondArg)*20);
+	}
+
+	private void standardCountdown(String secondArg) {
+		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
+			@Override
+			public void run() {
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					all.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"] "+ChatColor.GREEN+" Der Countdown ist zuende!");
+				}
+			}
+		}, Integer.parseInt(secondArg)*20);
+	}
+}
