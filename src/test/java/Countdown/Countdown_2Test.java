@@ -30,7 +30,7 @@ public class Countdown_2Test {
 		return out.toString(UTF_8);
 	}
 
-	// Bob comes online later; the 40th tick alone delivers.
+	// Bob comes online later; the 40th tick delivers, not sooner.
 	private void countdown(String expected, String... args) {
 		plugin.onCommand(new Online("Anna", true), new Command(), "countdown", args);
 		Bukkit.getOnlinePlayers().add(new Online("Bob", false));
