@@ -26,7 +26,7 @@ public class Countdown_2 extends JavaPlugin{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(label.equalsIgnoreCase("countdown")) {
 			try {
 				if(p.isOp()) {

@@ -30,7 +30,6 @@ public class Countdown_2Test {
 		return out.toString(UTF_8);
 	}
 
-	// Bob comes online later; the 40th tick delivers, not sooner.
 	private void countdown(String expected, String... args) {
 		plugin.onCommand(new Online("Anna", true), new Command(), "countdown", args);
 		Bukkit.getOnlinePlayers().add(new Online("Bob", false));
@@ -62,11 +61,12 @@ public class Countdown_2Test {
 
 	@Test
 	public void errors() {
-		plugin.onCommand(new Online("Bob", false), new Command(), "countdown", new String[] {"1", "standard"});
-		for(String args : new String[] {"1", "1 title Event", "1 chat Event", "x standard", "1 later"}) {
+		plugin.onCommand(new Online("Bob", false), new Command(), "countdown", "1 standard".split(" "));
+		for(String args : new String[] {"1 title Event", "1 chat Event", "x standard", "1 later"}) {
 			plugin.onCommand(new Online("Anna", true), new Command(), "countdown", args.split(" "));
 		}
-		String usage = "[Anna] §7[§9Countdown§7]§a Bitte benutze:§c '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'\n";
-		assertEquals("[Bob] §7[§9Countdown§7]§c Du hast nicht die benötigten Rechte dafür!\n" + usage.repeat(5), after(40));
+		plugin.onCommand(() -> true, new Command(), "countdown", new String[0]);
+		String usage = "§7[§9Countdown§7]§a Bitte benutze:§c '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'\n";
+		assertEquals("[Bob] §7[§9Countdown§7]§c Du hast nicht die benötigten Rechte dafür!\n" + ("[Anna] " + usage).repeat(4) + usage, after(40));
 	}
 }

@@ -37,7 +37,6 @@ public class Bukkit {
 			tasks.add(new Task(run, now + delay));
 		}
 
-		// One tick: each task whose delay has passed runs, once.
 		public void tick() {
 			now++;
 			List<Task> due = tasks.stream().filter(task -> task.due <= now).toList();

@@ -4,5 +4,7 @@ package org.bukkit.command;
 public interface CommandSender {
 	boolean isOp();
 
-	void sendMessage(String message);
+	default void sendMessage(String message) {
+		System.out.println(message);
+	}
 }
