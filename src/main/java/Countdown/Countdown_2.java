@@ -30,32 +30,32 @@ public class Countdown_2 extends JavaPlugin{
 		if(label.equalsIgnoreCase("countdown")) {
 			try {
 				if(p.isOp()) {
-					String secondArg = args[0];
-					String thirdArg = args[1];
+					String time = args[0];
+					String mode = args[1];
 					// args[0] is the delay in seconds and args[1] picks the mode, matched
 					// case-insensitively.
-					switch(thirdArg.toLowerCase()) {
+					switch(mode.toLowerCase()) {
 					case "title":
 						// Title and chat need args[2] and args[3]; any further words are ignored.
 						if(args.length>3) {
-							String fourthArgs = args[2];
-							String fifthArgs = args[3];
-							titleCountdown(fourthArgs, fifthArgs, secondArg);
+							String event = args[2];
+							String text = args[3];
+							titleCountdown(event, text, time);
 						}else {
 							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 						}
 						break;
 					case "chat":
 						if(args.length>3) {
-							String fourthArgs = args[2];
-							String fifthArgs = args[3];
-							chatCountdown(fourthArgs, fifthArgs, secondArg);
+							String event = args[2];
+							String text = args[3];
+							chatCountdown(event, text, time);
 						}else {
 							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 						}
 						break;
 					case "standard":
-						standardCountdown(secondArg);
+						standardCountdown(time);
 						break;
 					default:
 						p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
@@ -71,31 +71,31 @@ public class Countdown_2 extends JavaPlugin{
 		return true;
 	}
 
-	private void titleCountdown(String first, String second, String secondArg) {
+	private void titleCountdown(String event, String text, String time) {
 		// The delay is in server ticks at 20 per second, so a time of 5 fires after 100 ticks.
 		// Players online when it fires receive it, not those online when the command ran.
 		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
 			@Override
 			public void run() {
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					all.sendTitle(ChatColor.BLUE+first+ChatColor.GRAY, ChatColor.GREEN+second);
+					all.sendTitle(ChatColor.BLUE+event+ChatColor.GRAY, ChatColor.GREEN+text);
 				}
 			}
-		}, Integer.parseInt(secondArg)*20);
+		}, Integer.parseInt(time)*20);
 	}
 
-	private void chatCountdown(String first, String second, String secondArg) {
+	private void chatCountdown(String event, String text, String time) {
 		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
 			@Override
 			public void run() {
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					all.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+first+ChatColor.GRAY+"] "+ChatColor.GREEN+second);
+					all.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+event+ChatColor.GRAY+"] "+ChatColor.GREEN+text);
 				}
 			}
-		}, Integer.parseInt(secondArg)*20);
+		}, Integer.parseInt(time)*20);
 	}
 
-	private void standardCountdown(String secondArg) {
+	private void standardCountdown(String time) {
 		Bukkit.getScheduler().runTaskLater(this, new Runnable(){
 			@Override
 			public void run() {
@@ -103,6 +103,6 @@ public class Countdown_2 extends JavaPlugin{
 					all.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"] "+ChatColor.GREEN+" Der Countdown ist zuende!");
 				}
 			}
-		}, Integer.parseInt(secondArg)*20);
+		}, Integer.parseInt(time)*20);
 	}
 }
