@@ -26,10 +26,9 @@ public class Countdown_2 extends JavaPlugin{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		if(label.equalsIgnoreCase("countdown")) {
 			try {
-				if(p.isOp()) {
+				if(sender.isOp()) {
 					String time = args[0];
 					String mode = args[1];
 					// args[0] is the delay in seconds and args[1] picks the mode, matched
@@ -42,7 +41,7 @@ public class Countdown_2 extends JavaPlugin{
 							String text = args[3];
 							titleCountdown(event, text, time);
 						}else {
-							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+							sender.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 						}
 						break;
 					case "chat":
@@ -51,20 +50,20 @@ public class Countdown_2 extends JavaPlugin{
 							String text = args[3];
 							chatCountdown(event, text, time);
 						}else {
-							p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+							sender.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 						}
 						break;
 					case "standard":
 						standardCountdown(time);
 						break;
 					default:
-						p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+						sender.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 					}
 				}else {
-					p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.RED+" Du hast nicht die benötigten Rechte dafür!");
+					sender.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.RED+" Du hast nicht die benötigten Rechte dafür!");
 				}
 			}catch(Exception e) {
-				p.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
+				sender.sendMessage(ChatColor.GRAY+"["+ChatColor.BLUE+"Countdown"+ChatColor.GRAY+"]"+ChatColor.GREEN+" Bitte benutze:"+ChatColor.RED+" '/countdown [Time] [Title|Chat] [Event] [Benachrichtigung]' oder '/countdown [Time] [Standard]'");
 			}
 		}
 		// Returning true keeps Bukkit from printing the command's usage line.
